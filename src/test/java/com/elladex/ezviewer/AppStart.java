@@ -28,7 +28,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
-        UiTest.settle();
+        UiDriver.settle();
         View decor = controller.get().getWindow().getDecorView();
         System.out.println("title: " + controller.get().getTitle());
         print(decor);

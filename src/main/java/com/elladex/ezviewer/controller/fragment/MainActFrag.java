@@ -345,7 +345,7 @@ public class MainActFrag extends Fragment {
                 }
             }
         }
-        refresh();
+        indexPlayViewFocus(false);
         noOtherPlayingStopTime();
     }
 

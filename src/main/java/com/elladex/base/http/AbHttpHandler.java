@@ -82,7 +82,7 @@ public class AbHttpHandler extends AbStringHttpResponseListener {
                 KLog.i(debug, KLog.wrapKeyValue("dataStr", dataStr));
 
                 //解析Json的基础类型兼容处理
-                Object retObject = _ResultDataClass != null && _ResultDataClass == Integer.class ? Integer.parseInt(dataStr) :
+                Object retObject = _ResultDataClass != null && _ResultDataClass == Integer.class ? _Gson.fromJson(dataStr, Integer.class) :
                         _ResultDataClass != null && _ResultDataClass == Double.class ? Double.parseDouble(dataStr) :
                                 _ResultDataClass != null && _ResultDataClass == Float.class ? Float.parseFloat(dataStr) :
                                         _ResultDataClass != null && _ResultDataClass == Byte.class ? Byte.parseByte(dataStr) :

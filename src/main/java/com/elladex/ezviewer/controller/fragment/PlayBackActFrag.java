@@ -513,6 +513,8 @@ public class PlayBackActFrag extends Fragment {
     public void clickSectionPlay() {
         final Calendar day = Calendar.getInstance();
         day.setTimeInMillis(mNowdate);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
         new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -164,12 +163,7 @@ public class MainActFrag extends Fragment {
         for (int i = 0; i < WINDOW_COUNT; i++) {
             final PlayView playView = new PlayView(getActivity());
             playView.screenIndex = i;
-            final GestureDetector detector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onDown(MotionEvent e) {
-                    return true;
-                }
-
+            setGestures(getActivity(), playView, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     mFocusIndex = playView.screenIndex;
@@ -189,12 +183,6 @@ public class MainActFrag extends Fragment {
                     mFocusIndex = playView.screenIndex;
                     flingWindow(e2.getX() - e1.getX(), e2.getY() - e1.getY());
                     return true;
-                }
-            });
-            playView.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    return detector.onTouchEvent(event);
                 }
             });
             playViews.add(playView);
@@ -247,11 +235,82 @@ public class MainActFrag extends Fragment {
         indexPlayViewFocus(true);
     }
 
-    public void init() {
-        for (PlayView playView : mPlayViews) {
-            playView.channel = mPrefs.getInt("channel" + playView.screenIndex, -1);
-            playView.streamType = mPrefs.getInt("stream" + playView.screenIndex, 0);
+    /**
+     * 单击, 长按, 滑动等手势交给窗口的 GestureDetector
+     */
+    static void setGestures(Context context, PlayView playView, GestureDetector.SimpleOnGestureListener listener) {
+        final GestureDetector detector = new GestureDetector(context, listener);
+        playView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                detector.onTouchEvent(event);
+                return true;
+            }
+        });
+    }
+
+    static Timer everySecond(TimerTask tick) {
+        Timer timer = new Timer();
+        timer.schedule(tick, 1000, 1000);
+        return timer;
+    }
+
+    static boolean nonePlaying(List<PlayView> playViews) {
+        for (PlayView playView : playViews) {
+            if (playView.isPlaying()) {
+                return false;
+            }
         }
+        return true;
+    }
+
+    /**
+     * 正在播放的窗口: 窗口序号 -> 码流句柄
+     */
+    static List<HashMap<Integer, Integer>> playingHandles(List<PlayView> playViews) {
+        List<HashMap<Integer, Integer>> handles = new ArrayList<HashMap<Integer, Integer>>();
+        for (PlayView playView : playViews) {
+            if (playView.isPlaying()) {
+                HashMap<Integer, Integer> handle = new HashMap<Integer, Integer>();
+                handle.put(playView.screenIndex, playView.streamHandle);
+                handles.add(handle);
+            }
+        }
+        return handles;
+    }
+
+    /**
+     * 停止句柄仍未变的窗口并清空其通道
+     */
+    static void stopHandles(List<PlayView> playViews, List<HashMap<Integer, Integer>> streamHandles) {
+        for (HashMap<Integer, Integer> handles : streamHandles) {
+            for (Integer index : handles.keySet()) {
+                PlayView playView = playViews.get(index);
+                if (playView.streamHandle == handles.get(index)) {
+                    playView.stop();
+                    playView.channel = -1;
+                }
+            }
+        }
+    }
+
+    static void readWindows(SharedPreferences prefs, List<PlayView> playViews) {
+        for (PlayView playView : playViews) {
+            playView.channel = prefs.getInt("channel" + playView.screenIndex, -1);
+            playView.streamType = prefs.getInt("stream" + playView.screenIndex, 0);
+        }
+    }
+
+    static SharedPreferences.Editor saveWindows(SharedPreferences.Editor editor, List<PlayView> playViews) {
+        for (PlayView playView : playViews) {
+            editor.putInt("channel" + playView.screenIndex, playView.channel);
+            editor.putInt("stream" + playView.screenIndex, playView.streamType);
+        }
+        return editor;
+    }
+
+    public void init() {
+        readWindows(mPrefs, mPlayViews);
         mFocusIndex = mPrefs.getInt("focus", 0);
         initScreenMode(mPrefs.getInt("screen", 0));
         mCheckCompleteQuery();
@@ -304,13 +363,12 @@ public class MainActFrag extends Fragment {
         }
         synchronized (this) {
             if (mTimer == null) {
-                mTimer = new Timer();
-                mTimer.schedule(new TimerTask() {
+                mTimer = everySecond(new TimerTask() {
                     @Override
                     public void run() {
                         refresh();
                     }
-                }, 1000, 1000);
+                });
             }
         }
         indexPlayViewFocus(isComFromCloudControl);
@@ -336,27 +394,14 @@ public class MainActFrag extends Fragment {
     }
 
     public void stopPlayViewsEx(List<HashMap<Integer, Integer>> realPlayUlStreamHandles) {
-        for (HashMap<Integer, Integer> handles : realPlayUlStreamHandles) {
-            for (Integer index : handles.keySet()) {
-                PlayView playView = mPlayViews.get(index);
-                if (playView.streamHandle == handles.get(index)) {
-                    playView.stop();
-                    playView.channel = -1;
-                }
-            }
-        }
+        stopHandles(mPlayViews, realPlayUlStreamHandles);
         indexPlayViewFocus(false);
         noOtherPlayingStopTime();
     }
 
     public void noOtherPlayingStopTime() {
-        for (PlayView playView : mPlayViews) {
-            if (playView.isPlaying()) {
-                return;
-            }
-        }
         synchronized (this) {
-            if (mTimer != null) {
+            if (mTimer != null && nonePlaying(mPlayViews)) {
                 mTimer.cancel();
                 mTimer = null;
             }
@@ -374,12 +419,7 @@ public class MainActFrag extends Fragment {
     }
 
     public void saveRealWhenAppKilled() {
-        SharedPreferences.Editor editor = mPrefs.edit();
-        for (PlayView playView : mPlayViews) {
-            editor.putInt("channel" + playView.screenIndex, playView.channel);
-            editor.putInt("stream" + playView.screenIndex, playView.streamType);
-        }
-        editor.putInt("screen", mScreenIndex).putInt("focus", mFocusIndex).commit();
+        saveWindows(mPrefs.edit(), mPlayViews).putInt("screen", mScreenIndex).putInt("focus", mFocusIndex).commit();
     }
 
     public void clickDevices() {
@@ -584,15 +624,7 @@ public class MainActFrag extends Fragment {
                 break;
             case R.id.live_delete:
             case R.id.cb_delete:
-                List<HashMap<Integer, Integer>> handles = new ArrayList<HashMap<Integer, Integer>>();
-                for (PlayView other : mPlayViews) {
-                    if (other.isPlaying()) {
-                        HashMap<Integer, Integer> handle = new HashMap<Integer, Integer>();
-                        handle.put(other.screenIndex, other.streamHandle);
-                        handles.add(handle);
-                    }
-                }
-                stopPlayViewsEx(handles);
+                stopPlayViewsEx(playingHandles(mPlayViews));
                 break;
             case R.id.stream_main:
                 setRealPlayStream(playView, 0);

@@ -144,12 +144,7 @@ public class PlayBackActFrag extends Fragment {
         for (int i = 0; i < WINDOW_COUNT; i++) {
             final PlayView playView = new PlayView(getActivity());
             playView.screenIndex = i;
-            final GestureDetector detector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onDown(MotionEvent e) {
-                    return true;
-                }
-
+            MainActFrag.setGestures(getActivity(), playView, new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) {
                     setPlayViewFocus(playView.screenIndex, false, mNowdate, true, true);
@@ -160,12 +155,6 @@ public class PlayBackActFrag extends Fragment {
                 public void onLongPress(MotionEvent e) {
                     setPlayViewFocus(playView.screenIndex, false, mNowdate, true, true);
                     ivDelete.setVisibility(View.VISIBLE);
-                }
-            });
-            playView.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    return detector.onTouchEvent(event);
                 }
             });
             playViews.add(playView);
@@ -227,10 +216,7 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void recoverPlayBackChannelsFromXml() {
-        for (PlayView playView : mPlayViews) {
-            playView.channel = mPrefs.getInt("channel" + playView.screenIndex, -1);
-            playView.streamType = mPrefs.getInt("stream" + playView.screenIndex, 0);
-        }
+        MainActFrag.readWindows(mPrefs, mPlayViews);
         if (mArgChannel != -1) {
             mPlayViews.get(0).channel = mArgChannel;
         }
@@ -331,13 +317,12 @@ public class PlayBackActFrag extends Fragment {
     public void updateRulerViewUI() {
         synchronized (this) {
             if (mTimer == null) {
-                mTimer = new Timer();
-                mTimer.schedule(new TimerTask() {
+                mTimer = MainActFrag.everySecond(new TimerTask() {
                     @Override
                     public void run() {
                         updateRulerViewBySDK();
                     }
-                }, 1000, 1000);
+                });
             }
         }
     }
@@ -365,13 +350,8 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void noOtherPlaybackStopTime() {
-        for (PlayView playView : mPlayViews) {
-            if (playView.isPlaying()) {
-                return;
-            }
-        }
         synchronized (this) {
-            if (mTimer != null) {
+            if (mTimer != null && MainActFrag.nonePlaying(mPlayViews)) {
                 mTimer.cancel();
                 mTimer = null;
             }
@@ -468,13 +448,10 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void stopAllPlayBackforBackground() {
-        SharedPreferences.Editor editor = mPrefs.edit();
+        MainActFrag.saveWindows(mPrefs.edit(), mPlayViews).putInt("screen", mScreenCount).commit();
         for (PlayView playView : mPlayViews) {
-            editor.putInt("channel" + playView.screenIndex, playView.channel);
-            editor.putInt("stream" + playView.screenIndex, playView.streamType);
             playView.stop();
         }
-        editor.putInt("screen", mScreenCount).commit();
         noOtherPlaybackStopTime();
     }
 
@@ -671,27 +648,11 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void clickdeleteButton() {
-        List<HashMap<Integer, Integer>> handles = new ArrayList<HashMap<Integer, Integer>>();
-        for (PlayView playView : mPlayViews) {
-            if (playView.isPlaying()) {
-                HashMap<Integer, Integer> handle = new HashMap<Integer, Integer>();
-                handle.put(playView.screenIndex, playView.streamHandle);
-                handles.add(handle);
-            }
-        }
-        stopPlayViewsEx(handles);
+        stopPlayViewsEx(MainActFrag.playingHandles(mPlayViews));
     }
 
     public void stopPlayViewsEx(List<HashMap<Integer, Integer>> playBackUlStreamHandles) {
-        for (HashMap<Integer, Integer> handles : playBackUlStreamHandles) {
-            for (Integer index : handles.keySet()) {
-                PlayView playView = mPlayViews.get(index);
-                if (playView.streamHandle == handles.get(index)) {
-                    playView.stop();
-                    playView.channel = -1;
-                }
-            }
-        }
+        MainActFrag.stopHandles(mPlayViews, playBackUlStreamHandles);
         refreshDeleteView();
         noOtherPlaybackStopTime();
     }

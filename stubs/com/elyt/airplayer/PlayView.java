@@ -159,8 +159,10 @@ public class PlayView extends FrameLayout {
     }
 
     private boolean writeFrame(String path) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 352), Math.max(getHeight(), 288), Bitmap.Config.ARGB_8888);
-        drawFrame(new Canvas(bitmap));
+        int w = Math.max(getWidth(), 352);
+        int h = Math.max(getHeight(), 288);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        drawFrame(new Canvas(bitmap), w, h);
         try (FileOutputStream out = new FileOutputStream(path)) {
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
@@ -170,12 +172,10 @@ public class PlayView extends FrameLayout {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        drawFrame(canvas);
+        drawFrame(canvas, getWidth(), getHeight());
     }
 
-    private void drawFrame(Canvas canvas) {
-        int w = canvas.getWidth();
-        int h = canvas.getHeight();
+    private void drawFrame(Canvas canvas, int w, int h) {
         canvas.drawColor(!isPlaying() ? Color.rgb(32, 32, 32) : mPaused ? Color.rgb(120, 90, 20) : Color.rgb(30, 90, 50));
         if (isSelected()) {
             mPaint.setStyle(Paint.Style.STROKE);
@@ -185,8 +185,19 @@ public class PlayView extends FrameLayout {
         }
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(Color.WHITE);
-        mPaint.setTextSize(Math.max(12, h / 14f));
-        canvas.drawText(getText(), 12, mPaint.getTextSize() + 8, mPaint);
+        mPaint.setTextSize(Math.max(12, h / 12f));
+        String line = "";
+        float y = mPaint.getTextSize() + 8;
+        for (String word : getText().split(" ")) {
+            if (line.length() > 0 && mPaint.measureText(line + " " + word) > w - 24) {
+                canvas.drawText(line, 12, y, mPaint);
+                y += mPaint.getTextSize() * 1.2f;
+                line = word;
+            } else {
+                line = line.length() > 0 ? line + " " + word : word;
+            }
+        }
+        canvas.drawText(line, 12, y, mPaint);
     }
 
     /** the line the window shows over its picture */

@@ -214,6 +214,7 @@ public class PlaybackViewTest extends UiDriver {
         assertEquals("Camera 3", text(R.id.textView1));
         click(R.id.pb_split_screen);
         assertEquals(View.GONE, window(0).getVisibility());
+        assertTrue(window(0).isPaused() && !window(2).isPaused());
     }
 
     @Test

@@ -603,12 +603,15 @@ public class PlayBackActFrag extends Fragment {
     public void clickSplitScreen() {
         mScreenCount = mScreenCount == 1 ? WINDOW_COUNT : 1;
         replayViews();
-        updateNoFocusGrid();
     }
 
+    /**
+     * 按分屏数重排窗口, 再暂停不在当前页的窗口
+     */
     public void replayViews() {
         dragDropPlayBackPageView.setScreenMode(mScreenCount);
         dragDropPlayBackPageView.setCurrentPage(mFocusIndex / mScreenCount);
+        updateNoFocusGrid();
     }
 
     public void clickCameraList() {

@@ -167,6 +167,6 @@ public class BaseJobsTest {
         HttpUrl.setAlarmServerURL();
         assertNull(HttpUrl.baseURLOverseas);
         assertEquals("http://127.0.0.1:8080/v2/s", HttpUrl.baseURLDomestic);
-        assertEquals("http://10.1.2.3:80/v3/s", HttpUrl.getParseEZDDNSUrl("10.1.2.3:80"));
+        assertEquals("http://localhost:9090/v3/s", HttpUrl.getParseEZDDNSUrl("localhost:9090"));
     }
 }

@@ -522,7 +522,20 @@ public class MainActFrag extends Fragment {
         Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 
-    static String newFile(Context context, String dir, String prefix, String suffix) {
+    /**
+     * 抓拍 (video 为 false) 或开始录像到对应目录, 返回文件; 窗口无视频时提示并返回 null
+     */
+    static String captureOrRecord(Context context, PlayView playView, boolean video) {
+        String file = video ? newFile(context, Environment.DIRECTORY_MOVIES, "VID_", ".mp4")
+                : newFile(context, Environment.DIRECTORY_PICTURES, "IMG_", ".jpg");
+        if (video ? playView.startRecord(file) : playView.capture(file)) {
+            return file;
+        }
+        Toast.makeText(context, R.string.live_no_video, Toast.LENGTH_SHORT).show();
+        return null;
+    }
+
+    private static String newFile(Context context, String dir, String prefix, String suffix) {
         File folder = context.getExternalFilesDir(dir);
         folder.mkdirs();
         return new File(folder, prefix + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + suffix).getPath();
@@ -533,13 +546,11 @@ public class MainActFrag extends Fragment {
         switch (view.getId()) {
             case R.id.act_sreccsshots:
             case R.id.live_sreccsshots:
-                String picture = newFile(getActivity(), Environment.DIRECTORY_PICTURES, "IMG_", ".jpg");
-                if (playView.capture(picture)) {
+                String picture = captureOrRecord(getActivity(), playView, false);
+                if (picture != null) {
                     mLastFile = picture;
                     mLastFileVideo = false;
                     toastScreenStot();
-                } else {
-                    toast(getString(R.string.live_no_video));
                 }
                 break;
             case R.id.al_Record:
@@ -549,12 +560,8 @@ public class MainActFrag extends Fragment {
                     mLastFileVideo = true;
                     toastScreenStot();
                 } else {
-                    String video = newFile(getActivity(), Environment.DIRECTORY_MOVIES, "VID_", ".mp4");
-                    if (playView.startRecord(video)) {
-                        mLastFile = video;
-                    } else {
-                        toast(getString(R.string.live_no_video));
-                    }
+                    String video = captureOrRecord(getActivity(), playView, true);
+                    mLastFile = video != null ? video : mLastFile;
                 }
                 refresh();
                 break;

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -552,13 +551,11 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void clickApbScreenShots() {
-        String picture = MainActFrag.newFile(getActivity(), Environment.DIRECTORY_PICTURES, "IMG_", ".jpg");
-        if (focused().capture(picture)) {
+        String picture = MainActFrag.captureOrRecord(getActivity(), focused(), false);
+        if (picture != null) {
             mLastFile = picture;
             mLastFileVideo = false;
             cropToastTips();
-        } else {
-            Toast.makeText(getActivity(), R.string.live_no_video, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -569,12 +566,8 @@ public class PlayBackActFrag extends Fragment {
             mLastFileVideo = true;
             cropToastTips();
         } else {
-            String video = MainActFrag.newFile(getActivity(), Environment.DIRECTORY_MOVIES, "VID_", ".mp4");
-            if (playView.startRecord(video)) {
-                mLastFile = video;
-            } else {
-                Toast.makeText(getActivity(), R.string.live_no_video, Toast.LENGTH_SHORT).show();
-            }
+            String video = MainActFrag.captureOrRecord(getActivity(), playView, true);
+            mLastFile = video != null ? video : mLastFile;
         }
         apbRecordIV.setSelected(playView.isRecording());
         pbVideo.setSelected(playView.isRecording());

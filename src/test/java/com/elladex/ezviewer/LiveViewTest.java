@@ -52,13 +52,15 @@ public class LiveViewTest extends UiDriver {
     }
 
     @Test
-    public void aRefusedLoginShowsOnEveryWindow() throws InterruptedException {
+    public void aRefusedLoginShowsOnEveryWindowAndCloseAllEmptiesThem() throws InterruptedException {
         HttpUrl.DEMO_PASS_WORD = "wrong";
-        start();
+        startWithTwoWindows();
         idleFor(200);
         for (int i = 0; i < 16; i++) {
             assertEquals("Device login failed", window(i).getLoadingView().getText().toString());
         }
+        click(R.id.live_delete);
+        assertEquals(-1, window(1).channel);
     }
 
     @Test
@@ -148,14 +150,19 @@ public class LiveViewTest extends UiDriver {
     }
 
     @Test
-    public void recordingOnAndOff() throws InterruptedException {
+    public void recordingOnAndOffNamesTheVideoAfterASnapshot() throws InterruptedException {
         startWithTwoWindows();
         click(R.id.live_Record);
         assertTrue(view(R.id.live_Record).isSelected());
         assertTrue(window(0).getText().endsWith("REC"));
+        click(R.id.live_sreccsshots);
         click(R.id.al_Record);
         assertFalse(view(R.id.live_Record).isSelected());
+        assertTrue(toast().contains("VID_"));
         assertEquals(View.VISIBLE, view(R.id.port_video_type).getVisibility());
+        click(R.id.rl_port);
+        Intent intent = shadowOf(mController.get()).getNextStartedActivity();
+        assertTrue(intent.getType().equals("video/*") && intent.getData().getPath().endsWith(".mp4"));
         assertEquals(1, RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_MOVIES).listFiles().length);
     }
 

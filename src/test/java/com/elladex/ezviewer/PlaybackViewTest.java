@@ -84,12 +84,21 @@ public class PlaybackViewTest extends UiDriver {
     }
 
     @Test
-    public void aRefusedLoginShowsTheNetworkTip() throws InterruptedException {
+    public void aRefusedLoginShowsTheNetworkTipAndTheCameraListLogsInAgain() throws InterruptedException {
         HttpUrl.DEMO_PASS_WORD = "wrong";
         openPlayback();
         for (int i = 0; i < 4; i++) {
             assertEquals("Network unavailable", window(i).getLoadingView().getText().toString());
         }
+        HttpUrl.DEMO_PASS_WORD = "123456";
+        click(R.id.apbCameraList);
+        assertEquals("Device not logged in, logging in again", toast());
+        idleFor(600);
+        assertTrue(window(0).isPlaying());
+        click(R.id.apbCameraList);
+        pick(1);
+        idleFor(600);
+        assertTrue(window(0).getText().startsWith("Camera 2"));
     }
 
     @Test
@@ -105,7 +114,7 @@ public class PlaybackViewTest extends UiDriver {
     }
 
     @Test
-    public void aDayIsSearchedAndPlayedAFutureDayHasNoRecords() throws InterruptedException {
+    public void aDayIsSearchedAndPlayedAFutureDayHasNoRecordsOffAllEmptiesIt() throws InterruptedException {
         openPlayback();
         pickDay(-2);
         Calendar c = Calendar.getInstance();
@@ -115,6 +124,9 @@ public class PlaybackViewTest extends UiDriver {
         pickDay(1);
         assertFalse(window(0).isPlaying());
         assertEquals("No records on this day", window(0).getLoadingView().getText().toString());
+        click(R.id.pb_off_all);
+        assertEquals(-1, window(0).channel);
+        assertFalse(view(R.id.apb_off_all).isEnabled());
     }
 
     @Test
@@ -144,9 +156,15 @@ public class PlaybackViewTest extends UiDriver {
     }
 
     @Test
-    public void sectionPlayStartsAndPausesAtTheEnd() throws InterruptedException {
+    public void sectionPlayStartsAndPausesAtTheEndOfItsOwnWindow() throws InterruptedException {
         openPlayback();
         pickDay(-1);
+        click(R.id.pb_split_screen);
+        tap(window(1));
+        click(R.id.apbCameraList);
+        pick(1);
+        idleFor(600);
+        tap(window(0));
         click(R.id.pb_section_play);
         pickTime(10, 30);
         pickTime(10, 0);
@@ -156,15 +174,20 @@ public class PlaybackViewTest extends UiDriver {
         pickTime(11, 0);
         idleFor(600);
         assertEquals(0, minute(window(0).getPlayTime()));
+        tap(window(1));
         Thread.sleep(1500);
         settle();
-        assertTrue(window(0).isPaused());
+        assertTrue(window(0).isPaused() && !window(1).isPaused());
+        assertFalse(view(R.id.pb_pause2).isSelected());
+        tap(window(0));
         assertTrue(view(R.id.pb_pause2).isSelected());
     }
 
     @Test
     public void streamSwitchesAtTheCurrentTime() throws InterruptedException {
         openPlayback();
+        assertEquals("Main", text(R.id.pb_maliu));
+        click(R.id.pb_pause2);
         click(R.id.pb_maliu);
         assertEquals(View.VISIBLE, view(R.id.apb_land_stream_tool).getVisibility());
         long time = window(0).getPlayTime();
@@ -172,6 +195,7 @@ public class PlaybackViewTest extends UiDriver {
         assertEquals("Third", text(R.id.pb_maliu));
         assertTrue(window(0).getText().startsWith("Camera 1 stream 2"));
         assertTrue(window(0).getPlayTime() >= time);
+        assertFalse(view(R.id.pb_pause2).isSelected() || window(0).isPaused());
         click(R.id.apb_stream_clear);
         assertEquals("Main", text(R.id.pb_maliu));
         click(R.id.pb_maliu);
@@ -191,27 +215,41 @@ public class PlaybackViewTest extends UiDriver {
     @Test
     public void snapshotAndRecordShowTheTip() throws InterruptedException {
         openPlayback();
+        click(R.id.apbVideo);
+        assertTrue(view(R.id.pbVideo).isSelected());
         click(R.id.pbScreenShots);
         assertTrue(toast().startsWith("Snapshot saved"));
         assertEquals(View.VISIBLE, view(R.id.rl_port).getVisibility());
-        click(R.id.apbVideo);
-        assertTrue(view(R.id.pbVideo).isSelected());
         click(R.id.pbVideo);
-        assertTrue(toast().startsWith("Video saved"));
+        assertTrue(toast().startsWith("Video saved") && toast().contains("VID_"));
         assertEquals(View.VISIBLE, view(R.id.port_video_type).getVisibility());
     }
 
     @Test
-    public void splitAndTheCameraListPlayAnotherChannel() throws InterruptedException {
+    public void splitAndTheCameraListPlayAnotherChannelTheToolsFollowTheFocus() throws InterruptedException {
         openPlayback();
+        click(R.id.apb_stream_third);
+        click(R.id.pbVolume);
+        click(R.id.pbVideo);
+        click(R.id.pb_pause2);
         click(R.id.pb_split_screen);
         assertEquals(View.VISIBLE, window(3).getVisibility());
+        assertFalse(view(R.id.pb_pause2).isSelected());
         tap(window(2));
+        assertEquals("Main", text(R.id.pb_maliu));
+        assertFalse(view(R.id.pbVolume).isSelected() || view(R.id.pbVideo).isSelected());
         click(R.id.apbCameraList);
         pick(2);
         idleFor(600);
         assertTrue(window(2).getText().startsWith("Camera 3"));
         assertEquals("Camera 3", text(R.id.textView1));
+        tap(window(0));
+        click(R.id.pb_speed2);
+        pick(3);
+        tap(window(2));
+        long time = window(2).getPlayTime();
+        Thread.sleep(500);
+        assertTrue(window(2).getPlayTime() - time >= 900);
         click(R.id.pb_split_screen);
         assertEquals(View.GONE, window(0).getVisibility());
         assertTrue(window(0).isPaused() && !window(2).isPaused());
@@ -257,12 +295,13 @@ public class PlaybackViewTest extends UiDriver {
     @Test
     public void leavingPausesStopsAndComesBack() throws InterruptedException {
         openPlayback();
+        click(R.id.pb_pause2);
         mController.pause();
         settle();
         assertTrue(window(0).isPaused());
         mController.resume();
         settle();
-        assertFalse(window(0).isPaused());
+        assertFalse(window(0).isPaused() || view(R.id.pb_pause2).isSelected());
         mController.pause().stop();
         settle();
         assertFalse(window(0).isPlaying());

@@ -145,6 +145,7 @@ public class MainActFrag extends Fragment {
     boolean mAlarmOut;
     String mLastFile;
     boolean mLastFileVideo;
+    final String[] mRecordFiles = new String[WINDOW_COUNT];
     boolean mStopped;
     SharedPreferences mPrefs;
     ArrayList<CustomStreamBean> mCustomStream = new ArrayList<CustomStreamBean>();
@@ -265,12 +266,12 @@ public class MainActFrag extends Fragment {
     }
 
     /**
-     * 正在播放的窗口: 窗口序号 -> 码流句柄
+     * 有通道的窗口: 窗口序号 -> 码流句柄
      */
     static List<HashMap<Integer, Integer>> playingHandles(List<PlayView> playViews) {
         List<HashMap<Integer, Integer>> handles = new ArrayList<HashMap<Integer, Integer>>();
         for (PlayView playView : playViews) {
-            if (playView.isPlaying()) {
+            if (playView.channel != -1) {
                 HashMap<Integer, Integer> handle = new HashMap<Integer, Integer>();
                 handle.put(playView.screenIndex, playView.streamHandle);
                 handles.add(handle);
@@ -557,11 +558,11 @@ public class MainActFrag extends Fragment {
             case R.id.live_Record:
                 if (playView.isRecording()) {
                     playView.stopRecord();
+                    mLastFile = mRecordFiles[playView.screenIndex];
                     mLastFileVideo = true;
                     toastScreenStot();
                 } else {
-                    String video = captureOrRecord(getActivity(), playView, true);
-                    mLastFile = video != null ? video : mLastFile;
+                    mRecordFiles[playView.screenIndex] = captureOrRecord(getActivity(), playView, true);
                 }
                 refresh();
                 break;

@@ -119,9 +119,11 @@ public class PlayBackActFrag extends Fragment {
     final long[][] mRecords = new long[WINDOW_COUNT][];
     volatile int mSpeed;
     volatile long mSectionEnd;
+    volatile PlayView mSectionView;
     boolean mPaused;
     String mLastFile;
     boolean mLastFileVideo;
+    final String[] mRecordFiles = new String[WINDOW_COUNT];
     SharedPreferences mPrefs;
     private Timer mTimer;
 
@@ -327,16 +329,15 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void updateRulerViewBySDK() {
-        PlayView playView = focused();
-        if (!playView.isPlaying()) {
-            return;
-        }
-        long time = playView.getPlayTime();
-        if (mSectionEnd > 0 && time >= mSectionEnd) {
+        PlayView section = mSectionView;
+        if (mSectionEnd > 0 && section.getPlayTime() >= mSectionEnd) {
             mSectionEnd = 0;
-            playControlPause(playView);
+            playControlPause(section);
         }
-        updateRuleView(time);
+        PlayView playView = focused();
+        if (playView.isPlaying()) {
+            updateRuleView(playView.getPlayTime());
+        }
     }
 
     public void updateRuleView(long nowdate) {
@@ -380,11 +381,16 @@ public class PlayBackActFrag extends Fragment {
         mRulerView.setRecords(mRecords[index]);
         updateRuleView(isQiLiuSucceess && playView.isPlaying() ? playView.getPlayTime() : mNowdate);
         if (isNeedUpdateSpeed) {
-            clickPlaySpeed(mSpeed, playView, false);
+            clickPlaySpeed(mSpeed, playView, true);
         }
         if (isNeedShowBottom) {
             mBottom.setVisibility(View.VISIBLE);
         }
+        initMaliuValue(playView.streamType);
+        cbVolume.setSelected(playView.isAudioOn());
+        pbVolume.setSelected(playView.isAudioOn());
+        apbRecordIV.setSelected(playView.isRecording());
+        pbVideo.setSelected(playView.isRecording());
         setPauseChecked(playView.isPaused());
         setOffAllButtonStatus();
     }
@@ -409,7 +415,7 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void setPauseState() {
-        setPauseChecked(true);
+        setPauseChecked(focused().isPaused());
     }
 
     public void setRecoverState() {
@@ -462,6 +468,7 @@ public class PlayBackActFrag extends Fragment {
                 playView.pause();
             }
         }
+        setPlayViewFocus(mFocusIndex, false, mNowdate, true, true);
     }
 
     public void selectPlaySpeed() {
@@ -506,8 +513,9 @@ public class PlayBackActFrag extends Fragment {
                             Toast.makeText(getActivity(), R.string.playback_section_invalid, Toast.LENGTH_SHORT).show();
                             return;
                         }
+                        mSectionView = focused();
                         mSectionEnd = day.getTimeInMillis();
-                        playBack(start, focused());
+                        playBack(start, mSectionView);
                     }
                 }, hourOfDay, minute, true).show();
             }
@@ -521,7 +529,7 @@ public class PlayBackActFrag extends Fragment {
     public void setPlayBackStream(PlayView playView, int streamType) {
         if (playView.startPlayBack(mUserId, playView.channel, playView.getPlayTime(), streamType)) {
             setplayBackSpeedDelay(mSpeed, playView);
-            initMaliuValue(streamType);
+            setPlayViewFocus(mFocusIndex, false, mNowdate, true, true);
         } else {
             queryFailInternal(playView);
         }
@@ -563,11 +571,11 @@ public class PlayBackActFrag extends Fragment {
         PlayView playView = focused();
         if (playView.isRecording()) {
             playView.stopRecord();
+            mLastFile = mRecordFiles[playView.screenIndex];
             mLastFileVideo = true;
             cropToastTips();
         } else {
-            String video = MainActFrag.captureOrRecord(getActivity(), playView, true);
-            mLastFile = video != null ? video : mLastFile;
+            mRecordFiles[playView.screenIndex] = MainActFrag.captureOrRecord(getActivity(), playView, true);
         }
         apbRecordIV.setSelected(playView.isRecording());
         pbVideo.setSelected(playView.isRecording());
@@ -610,6 +618,7 @@ public class PlayBackActFrag extends Fragment {
     public void clickCameraList() {
         if (mUserId == -1) {
             Toast.makeText(getActivity(), R.string.live_not_login, Toast.LENGTH_SHORT).show();
+            loginDevice();
             return;
         }
         String[] names = new String[PlayerSDK.getChannelCount(mUserId)];

@@ -496,7 +496,7 @@ public class MainActFrag extends Fragment {
         }
     }
 
-    private void select(boolean selected, View land, View port) {
+    static void select(boolean selected, View land, View port) {
         land.setSelected(selected);
         port.setSelected(selected);
     }

@@ -387,10 +387,8 @@ public class PlayBackActFrag extends Fragment {
             mBottom.setVisibility(View.VISIBLE);
         }
         initMaliuValue(playView.streamType);
-        cbVolume.setSelected(playView.isAudioOn());
-        pbVolume.setSelected(playView.isAudioOn());
-        apbRecordIV.setSelected(playView.isRecording());
-        pbVideo.setSelected(playView.isRecording());
+        MainActFrag.select(playView.isAudioOn(), cbVolume, pbVolume);
+        MainActFrag.select(playView.isRecording(), apbRecordIV, pbVideo);
         setPauseChecked(playView.isPaused());
         setOffAllButtonStatus();
     }
@@ -423,8 +421,7 @@ public class PlayBackActFrag extends Fragment {
     }
 
     public void setPauseChecked(boolean isChecked) {
-        apb_pause2.setSelected(isChecked);
-        pb_pause2.setSelected(isChecked);
+        MainActFrag.select(isChecked, apb_pause2, pb_pause2);
     }
 
     public void playbackPause(PlayView playView) {
@@ -547,8 +544,7 @@ public class PlayBackActFrag extends Fragment {
     public void clickApbVolume() {
         PlayView playView = focused();
         boolean on = !playView.isAudioOn() && playView.isPlaying();
-        cbVolume.setSelected(on);
-        pbVolume.setSelected(on);
+        MainActFrag.select(on, cbVolume, pbVolume);
         checkAudioBackgroud(playView, on);
     }
 
@@ -577,8 +573,7 @@ public class PlayBackActFrag extends Fragment {
         } else {
             mRecordFiles[playView.screenIndex] = MainActFrag.captureOrRecord(getActivity(), playView, true);
         }
-        apbRecordIV.setSelected(playView.isRecording());
-        pbVideo.setSelected(playView.isRecording());
+        MainActFrag.select(playView.isRecording(), apbRecordIV, pbVideo);
     }
 
     public void cropToastTips() {

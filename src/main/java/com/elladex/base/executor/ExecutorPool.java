@@ -113,7 +113,7 @@ public class ExecutorPool {
         };
         mPoolThread.start();
         //线程池
-        mExecutorService = Executors.newFixedThreadPool(THREAD_COUNT);
+        mExecutorService = Executors.newFixedThreadPool(threadCount);
         //设置的线程数目和总的线程数目相同时候，可以运行，否则Block状态
         mPoolSemaphore = new Semaphore(threadCount);
         //任务队列

@@ -87,7 +87,7 @@ public class AbHttpHandler extends AbStringHttpResponseListener {
                                 _ResultDataClass != null && _ResultDataClass == Float.class ? Float.parseFloat(dataStr) :
                                         _ResultDataClass != null && _ResultDataClass == Byte.class ? Byte.parseByte(dataStr) :
                                                 _ResultDataClass != null && _ResultDataClass == Boolean.class ? Boolean.parseBoolean(dataStr) :
-                                                        _ResultDataClass != null && _ResultDataClass == String.class ? dataStr :
+                                                        _ResultDataClass != null && _ResultDataClass == String.class ? (httpResponse.data instanceof String ? httpResponse.data : dataStr) :
                                                                 _ResultDataClass != null && _ResultDataClass == JSONObject.class ? new JSONObject(dataStr) :
                                                                         _ResultDataClass != null && _ResultDataClass == JSONArray.class ? new JSONArray(dataStr) :
                                                                                 _ResultDataClass != null ? _Gson.fromJson(dataStr, _ResultDataClass) :
@@ -133,7 +133,7 @@ public class AbHttpHandler extends AbStringHttpResponseListener {
         super.onProgress(bytesWritten, totalSize);
 
         KLog.i(debug, KLog.wrapKeyValue("bytesWritten", bytesWritten)
-                + KLog.wrapKeyValue("bytesWritten", bytesWritten));
+                + KLog.wrapKeyValue("totalSize", totalSize));
     }
 
     @Override

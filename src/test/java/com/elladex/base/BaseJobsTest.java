@@ -110,12 +110,14 @@ public class BaseJobsTest {
         new AbHttpHandler(2, String.class).onSuccess(200, "{\"result\":0,\"data\":{\"a\":\"b\"}}");
         new AbHttpHandler(3, new TypeToken<List<Camera>>() { }).onSuccess(200, "{\"result\":0,\"data\":[{\"name\":\"c\",\"port\":80}]}");
         new AbHttpHandler(4, String.class).onSuccess(200, "{\"result\":0,\"data\":\"a \\\"b\\\"\"}");
+        new AbHttpHandler(5, Byte.class).onSuccess(200, "{\"result\":0,\"data\":5}");
         assertTrue(mMessages.get(0).success);
         assertEquals(5, mMessages.get(0).data);
         assertEquals("{\"a\":\"b\"}", mMessages.get(1).data);
         assertEquals(80, ((List<Camera>) mMessages.get(2).data).get(0).port);
         assertEquals(3, mMessages.get(2).event);
         assertEquals("a \"b\"", mMessages.get(3).data);
+        assertEquals((byte) 5, mMessages.get(4).data);
     }
 
     @Test

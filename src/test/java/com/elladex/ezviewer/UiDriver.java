@@ -49,7 +49,9 @@ public abstract class UiDriver {
 
     @After
     public void finish() throws InterruptedException {
-        mController.pause().stop().destroy();
+        mController.pause().stop();
+        settle();
+        mController.destroy();
         settle();
     }
 

@@ -85,7 +85,7 @@ public class AbHttpHandler extends AbStringHttpResponseListener {
                 Object retObject = _ResultDataClass != null && _ResultDataClass == Integer.class ? _Gson.fromJson(dataStr, Integer.class) :
                         _ResultDataClass != null && _ResultDataClass == Double.class ? Double.parseDouble(dataStr) :
                                 _ResultDataClass != null && _ResultDataClass == Float.class ? Float.parseFloat(dataStr) :
-                                        _ResultDataClass != null && _ResultDataClass == Byte.class ? Byte.parseByte(dataStr) :
+                                        _ResultDataClass != null && _ResultDataClass == Byte.class ? _Gson.fromJson(dataStr, Byte.class) :
                                                 _ResultDataClass != null && _ResultDataClass == Boolean.class ? Boolean.parseBoolean(dataStr) :
                                                         _ResultDataClass != null && _ResultDataClass == String.class ? (httpResponse.data instanceof String ? httpResponse.data : dataStr) :
                                                                 _ResultDataClass != null && _ResultDataClass == JSONObject.class ? new JSONObject(dataStr) :

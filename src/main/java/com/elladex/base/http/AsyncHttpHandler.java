@@ -98,7 +98,7 @@ public class AsyncHttpHandler extends AsyncHttpResponseHandler {
         String respErrorContent = null;
         if (errorResponse != null) {
             try {
-                respErrorContent = new String(errorResponse, "utf-8");
+                respErrorContent = new String(errorResponse, JSON_ENCODEING);
             } catch (UnsupportedEncodingException e) {
                 respErrorContent = new String(errorResponse, Charset.defaultCharset());
             }
@@ -131,7 +131,7 @@ public class AsyncHttpHandler extends AsyncHttpResponseHandler {
         String respContent = null;
         if (response != null) {
             try {
-                respContent = new String(response, "utf-8");
+                respContent = new String(response, JSON_ENCODEING);
             } catch (UnsupportedEncodingException e) {
                 respContent = new String(response, Charset.defaultCharset());
             }

@@ -320,8 +320,8 @@ public interface ViewEventConster {
      */
     int PLAY_TIME_LIMIT_ISPLAYING=0xE090;
     /**
-     * The play-time-limit codes run downward from 0xE090 to 0xE08B in declaration order. Each one
-     * is still a distinct value.
+     * The play-time-limit codes take the values 0xE08B to 0xE090, declared out of numeric order.
+     * Each one is a distinct value.
      */
     int PLAY_TIME_LIMIT_STOP=0xE08F; //设备停止播放
     int PLAY_TIME_LIMIT_START=0xE08E; //设备已经开始播放
